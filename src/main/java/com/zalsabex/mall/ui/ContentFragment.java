@@ -21,6 +21,8 @@ import com.dn.sdk.listener.IAdNewsFeedListener;
 import com.obvadex.base.fragment.MvvmLazyFragment;
 import com.obvadex.common.contract.BaseCustomViewModel;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zalsabex.mall.R;
 import com.zalsabex.mall.adapter.MallSkinListAdapter;
@@ -40,8 +42,6 @@ import app.common.support.log.ErrorReporter;
 import app.common.support.log.LogUtil;
 import app.mall.view.contract.ContentView;
 import j.c.a.a.b.b_2;
-import j.q.a.b.b.a.c_2;
-import j.q.a.b.b.a.f_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -145,14 +145,14 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
         dataBinding.recyclerViewContent.addItemDecoration(new SpacingDecoration());
 
         ClassicsFooter footer = new ClassicsFooter(getActivity());
-        footer.a(j.q.a.b.b.b.b_2.d);
-        dataBinding.refreshLayout.a((c_2) footer);
-        dataBinding.refreshLayout.f(false);
-        dataBinding.refreshLayout.d(sourceType != 1);
-        dataBinding.refreshLayout.e(true);
-        dataBinding.refreshLayout.a(new OnLoadMoreListener() {
+        footer.setSpinnerStyle(SpinnerStyle.FixedFront);
+        dataBinding.refreshLayout.setRefreshFooter(footer);
+        dataBinding.refreshLayout.setEnableRefresh(false);
+        dataBinding.refreshLayout.setEnableLoadMore(sourceType != 1);
+        dataBinding.refreshLayout.setEnableAutoLoadMore(true);
+        dataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadSkinList(false);
             }
         });
@@ -265,7 +265,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
     @Override
     public void onComplete() {
         if (dataBinding.refreshLayout != null) {
-            dataBinding.refreshLayout.b(true);
+            dataBinding.refreshLayout.finishLoadMore(true);
         }
     }
 
@@ -305,7 +305,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
     @Override
     public void onSkinListLoaded(List<GameSkinListBean.DataBean> data, boolean clear, boolean force) {
         if (dataBinding.refreshLayout != null) {
-            dataBinding.refreshLayout.b(true);
+            dataBinding.refreshLayout.finishLoadMore(true);
         }
         if (sourceType == 1) {//不分页，整体替换列表
             //更新列表
@@ -397,7 +397,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
     @Override
     public void onDataRefreshed() {
         if (dataBinding.refreshLayout != null) {
-            dataBinding.refreshLayout.b(true);
+            dataBinding.refreshLayout.finishLoadMore(true);
         }
         if (tabIndex == 0 && items.size() > 0 && adapter != null) {
             adapter.setNewData(items);

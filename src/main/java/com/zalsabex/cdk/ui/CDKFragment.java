@@ -1,0 +1,75 @@
+package com.zalsabex.cdk.ui;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.app.hubert.guide.model.HighLight;
+import com.dn.drouter.ARouteHelper;
+import com.obvadex.base.fragment.MvvmLazyFragment;
+import com.zalsabex.cdk.adapter.CDKAdapter;
+import com.zalsabex.cdk.bean.CDKPageBean;
+import com.zalsabex.cdk.viewModel.CDKViewModel;
+import com.zalsabex.mall.R;
+import com.zalsabex.mall.databinding.MallCdkAdapterItemLayoutBinding;
+import com.zalsabex.mall.databinding.MallCdkFragmentLayoutBinding;
+
+import java.util.List;
+
+import app.feature.cdk.view.CDKPageView;
+
+/** CDK exchange centre: diamonds, activity, the CDK items with load more, and the records page. */
+public class CDKFragment extends MvvmLazyFragment<MallCdkFragmentLayoutBinding, CDKViewModel> implements CDKPageView {
+    private CDKAdapter adapter;
+    private j.c.a.a.b.b_2 guideHelper;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.mall_cdk_fragment_layout;
+    }
+
+    @Override
+    public CDKViewModel createViewModel() {
+        return ViewModelProviders.of(this).get(CDKViewModel.class);
+    }
+
+    @Override
+    public void onLazyLoad() {
+        viewModel.setDadaBinding(mDataBinding);
+        viewModel.initModel(getActivity());
+        ARouteHelper.bind(viewModel);
+        adapter = new CDKAdapter(viewModel);
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mDataBinding.recyclerView.setAdapter(adapter);
+        mDataBinding.refreshLayout.setEnableRefresh(false);
+        mDataBinding.refreshLayout.setOnLoadMoreListener(layout -> {
+            viewModel.setPage(viewModel.getPage() + 1);
+            viewModel.cdkPageInfo(viewModel.getCount(), viewModel.getPage(), 2);
+            layout.finishLoadMore(1000);
+        });
+        mDataBinding.tvRecords.setOnClickListener(v -> startActivity(new Intent(getActivity(), CDKExchangeRecordActivity.class)));
+    }
+
+    @Override
+    public void onVisible() {
+        viewModel.getUserQuota();
+    }
+
+    @Override
+    public void showSkinList(List<CDKPageBean.SkinListBean> data) {
+        adapter.setData(data, viewModel.getPage() == 1);
+    }
+
+    @Override
+    public void guide(MallCdkAdapterItemLayoutBinding bind) {
+        j.c.a.a.e.b_2 options = new j.c.a.a.e.b_2.a_2().a(v -> {
+            viewModel.onCDKItemExchangeClick(bind);
+            guideHelper.b();
+        }).a();
+        j.c.a.a.e.a_2 page = j.c.a.a.e.a_2.j()
+                .a(bind.tvExchange, HighLight.Shape.ROUND_RECTANGLE, 5, 5, options)
+                .a(R.layout.mall_guide_get_reward_layout);
+        guideHelper = j.c.a.a.a_2.a(getActivity()).a("cdkguide").a(1).a(page).b();
+    }
+}

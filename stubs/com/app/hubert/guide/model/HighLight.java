@@ -1,0 +1,6 @@
+// Stand-in for the NewbieGuide highlight shapes.
+package com.app.hubert.guide.model;
+
+public interface HighLight {
+    enum Shape { ROUND_RECTANGLE }
+}
