@@ -14,10 +14,11 @@ import com.zalsabex.mall.databinding.MallCdkAdapterItemLayoutBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CDK items; each button exchanges its item, and the first item gets the guide. */
+/** CDK items; each button exchanges its item, and the first item gets the guide, once. */
 public class CDKAdapter extends RecyclerView.Adapter<CDKAdapter.Holder> {
     private final CDKViewModel viewModel;
     private final List<CDKPageBean.SkinListBean> data = new ArrayList<>();
+    private boolean guideAsked;
 
     public CDKAdapter(CDKViewModel viewModel) {
         this.viewModel = viewModel;
@@ -43,7 +44,8 @@ public class CDKAdapter extends RecyclerView.Adapter<CDKAdapter.Holder> {
         MallCdkAdapterItemLayoutBinding binding = holder.binding;
         binding.setSkinListBean(data.get(position));
         binding.tvExchange.setOnClickListener(v -> viewModel.onCDKItemExchangeClick(binding));
-        if (position == 0) {
+        if (position == 0 && !guideAsked) {
+            guideAsked = true;
             viewModel.guide(binding);
         }
     }

@@ -26,7 +26,7 @@ import app.mall.view.contract.ContentView;
 
 /**
  * Skins, ad slots and the panic-buy header. The list handed to setNewData is kept, not copied.
- * The first skin asks the page for its guide. ifPanic (1 single column, 2 with the header) needs
+ * The first skin asks the page for its guide, once. ifPanic (1 single column, 2 with the header) needs
  * no handling here: the header is an item like the others.
  */
 public class MallSkinListAdapter extends RecyclerView.Adapter<MallSkinListAdapter.Holder> {
@@ -36,6 +36,7 @@ public class MallSkinListAdapter extends RecyclerView.Adapter<MallSkinListAdapte
     private final ContentViewModel viewModel;
     private List<BaseCustomViewModel> data = new ArrayList<>();
     private UserQuotaBean userQuota;
+    private boolean guideAsked;
 
     public MallSkinListAdapter(ContentViewModel viewModel, int ifPanic) {
         this.viewModel = viewModel;
@@ -118,7 +119,8 @@ public class MallSkinListAdapter extends RecyclerView.Adapter<MallSkinListAdapte
             binding.tvOperatingBtn.setOnClickListener(v -> viewModel.onExchangeClick(bean));
             ContentView pageView = viewModel.getPageView();
             boolean firstSkin = position == 0 || position == 1 && data.get(0) instanceof PanicBuyBean;
-            if (firstSkin && pageView != null) {
+            if (firstSkin && pageView != null && !guideAsked) {
+                guideAsked = true;
                 pageView.showGuideIfNeeded(binding);
             }
         }
