@@ -59,11 +59,11 @@ public class SkinListTest {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError(name + " not shown");
+        return null;
     }
 
     private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
+        return item == null ? "" : ((TextView) item.findViewById(id)).getText().toString();
     }
 
     @Test

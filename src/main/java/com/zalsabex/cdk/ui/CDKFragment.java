@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.hubert.guide.model.HighLight;
 import com.dn.drouter.ARouteHelper;
 import com.obvadex.base.fragment.MvvmLazyFragment;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.zalsabex.cdk.adapter.CDKAdapter;
 import com.zalsabex.cdk.bean.CDKPageBean;
 import com.zalsabex.cdk.viewModel.CDKViewModel;
@@ -42,6 +43,7 @@ public class CDKFragment extends MvvmLazyFragment<MallCdkFragmentLayoutBinding, 
         adapter = new CDKAdapter(viewModel);
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mDataBinding.recyclerView.setAdapter(adapter);
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         mDataBinding.refreshLayout.setEnableRefresh(false);
         mDataBinding.refreshLayout.setOnLoadMoreListener(layout -> {
             viewModel.setPage(viewModel.getPage() + 1);
