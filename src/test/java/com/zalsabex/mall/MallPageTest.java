@@ -97,6 +97,12 @@ public class MallPageTest {
     @Test
     public void arrowsStepPagesAndStopAtEitherEnd() {
         start();
+        List<GameTitleBean.DataBean> titles = mall.gameTitles;
+        mall.gameTitles = null;
+        mall.mDataBinding.imgRight.performClick();
+        assertEquals(0, mall.mDataBinding.cvContentView.getCurrentItem());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        mall.gameTitles = titles;
         mall.mDataBinding.imgLeft.performClick();
         assertEquals("已经到头了", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
