@@ -39,7 +39,8 @@ public class SkinListTest {
     private ContentFragment tab0(MainActivity started) {
         activity = started;
         MallFragment mall = (MallFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        Wait.until(() -> mall.fragments != null && ((ContentFragment) mall.fragments.get(0)).getDataCount() > 0);
+        Wait.until(() -> mall.fragments != null && ((ContentFragment) mall.fragments.get(0)).getDataCount() > 0
+                && ((ContentFragment) mall.fragments.get(0)).items.get(0) instanceof PanicBuyBean);
         return (ContentFragment) mall.fragments.get(0);
     }
 
