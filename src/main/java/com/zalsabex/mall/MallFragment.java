@@ -251,9 +251,10 @@ public class MallFragment extends MvvmLazyFragment<MallFragmentLayoutBinding, Ma
 
     @Override
     public void onDestroy() {
-        // Unbinds before super so routed calls no longer reach the view model once the fragment is
-        // destroyed.
+        // Unbinds before super so routed calls and login results no longer reach the view model
+        // once the fragment is destroyed.
         ARouteHelper.unBind("com.zalsabex.mall.viewModel.MallViewModel");
+        LoginHelp.getInstance().setResultCallBack(null);
         super.onDestroy();
     }
 

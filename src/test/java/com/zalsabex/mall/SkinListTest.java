@@ -19,6 +19,8 @@ import com.zalsabex.mall.ui.ContentFragment;
 import com.zalsabex.mall.ui.SearchActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.Date;
 
@@ -81,6 +83,10 @@ public class SkinListTest {
     @Test
     public void loadMoreAppendsNextPageAndRepeatReplacesTail() {
         ContentFragment f = tab0();
+        int first = f.items.size();
+        f.onSkinListLoaded(f.lastData, false, false);
+        assertEquals(first, f.items.size());
+        assertEquals(20, skins(f));
         f.dataBinding.refreshLayout.autoLoadMore();
         Wait.until(() -> skins(f) == 24);
         assertEquals(3, f.page);
@@ -90,9 +96,15 @@ public class SkinListTest {
         assertEquals(3, f.page);
     }
 
+    private static PanicBuyBean endingInTwoSeconds() {
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2000));
+        return new Gson().fromJson("{status:true,currentSessionInfo:{status:1,endTime:'" + end + "'}}", PanicBuyBean.class);
+    }
+
     @Test
-    public void panicBuyHeaderCountsDownAndEnds() {
-        ContentFragment f = tab0();
+    public void panicBuyHeaderCountsDownAndEndsButNotAfterDestroy() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ContentFragment f = tab0(controller.get());
         Wait.until(() -> f.items.get(0) instanceof PanicBuyBean);
         PanicBuyBean head = (PanicBuyBean) f.items.get(0);
         TextView countdown = f.dataBinding.recyclerViewContent.getChildAt(0).findViewById(R.id.tvCountdown);
@@ -101,8 +113,7 @@ public class SkinListTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNotEquals(shown, countdown.getText().toString());
 
-        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2000));
-        PanicBuyBean ending = new Gson().fromJson("{status:true,currentSessionInfo:{status:1,endTime:'" + end + "'}}", PanicBuyBean.class);
+        PanicBuyBean ending = endingInTwoSeconds();
         f.startCountdown(ending);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("加载中...", ending.getCountdownTime());
@@ -114,6 +125,12 @@ public class SkinListTest {
         assertEquals(activity.getString(R.string.mall_item_head_finish), off.getCurrentSessionInfo().getSession());
         assertEquals(activity.getString(R.string.mall_item_head_goodbye), off.getCountdownTime());
         assertSame(off, f.items.get(0));
+
+        PanicBuyBean last = endingInTwoSeconds();
+        f.startCountdown(last);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNotEquals("加载中...", last.getCountdownTime());
     }
 
     @Test
@@ -162,6 +179,13 @@ public class SkinListTest {
             }
         }
         assertEquals(4, ads);
+
+        List<GameSkinListBean.DataBean> next = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            next.add(new Gson().fromJson("{id:" + (9000 + i) + "}", GameSkinListBean.DataBean.class));
+        }
+        f.onSkinListLoaded(next, false, false);
+        assertEquals(8, f.items.stream().filter(i -> i instanceof MallAdBean).count());
     }
 
     @Test
@@ -221,7 +245,7 @@ public class SkinListTest {
         MallFragment mall = (MallFragment) again.get().getSupportFragmentManager().getFragments().get(0);
         ContentFragment f = (ContentFragment) mall.getChildFragmentManager().getFragments().stream()
                 .filter(c -> "starsea".equals(((ContentFragment) c).gameName)).findFirst().get();
-        Wait.until(() -> skins(f) == 20);
+        Wait.until(() -> skins(f) == 20 && f.items.get(0) instanceof PanicBuyBean);
         f.items.clear();
         again.pause().resume();
         Wait.until(() -> skins(f) > 0);

@@ -207,8 +207,8 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
                     }
                     int videoBeans =
                             mDadaBinding.getCdkPageBean().getPlayVideoReward();
-                    int diamond = cdkListBean.getDiamond();
-                    // A negative price is shown as 0, so -5 becomes 0.
+                    int diamond = cdkListBean.getDiamond() - UserQuotaManager.getInstance().getUserQuota().getUserDiamond();
+                    // The dialog shows the missing diamonds; a negative shortfall is shown as 0.
                     int minDiamond = diamond < 0 ? 0 : diamond;
                     //钻石不足，弹出对话框
                     ARouteHelper.routeAccessServiceForResult("/dialog/dialogPage",

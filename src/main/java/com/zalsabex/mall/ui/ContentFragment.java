@@ -278,11 +278,15 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
             gameName = savedInstanceState.getString("mGameName");
             gameId = savedInstanceState.getInt("mId");
             sourceType = savedInstanceState.getInt("mBy");
+            tabIndex = savedInstanceState.getInt("mTabIndex");
         }
     }
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -295,6 +299,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
         outState.putString("mGameName", gameName);
         outState.putInt("mId", gameId);
         outState.putInt("mBy", sourceType);
+        outState.putInt("mTabIndex", tabIndex);
     }
 
     @Override
@@ -330,15 +335,13 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
             }
 
             try {
-                // For a repeat, the last data.size() entries are removed from the tail so the page
-                // is not appended twice. Any failure while removing is swallowed and loading
-                // continues.
+                // For a repeat, the last data.size() skins, and the ads between them, are removed
+                // from the tail so the page is not appended twice. Any failure while removing is
+                // swallowed and loading continues.
                 if (!fNewData && items.size() >= data.size()) {
-                    int position = items.size() - 1;
                     for (int i = 0; i < data.size(); i++) {
-                        int pos = position - i;
-                        if (items.size() > 0) {
-                            items.remove(pos);
+                        if (items.size() > 0 && items.remove(items.size() - 1) instanceof MallAdBean) {
+                            i--;
                         }
                     }
                 }
@@ -385,7 +388,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
                 if (!fNewData) {
                     // After a repeat, the last five positions are redrawn because their content
                     // was replaced in place.
-                    adapter.notifyItemRangeChanged(items.size() > 0 ? items.size() - 5 : items.size(), items.size());
+                    adapter.notifyItemRangeChanged(Math.max(items.size() - 5, 0), Math.min(items.size(), 5));
                 }
                 if (force) {
                     adapter.notifyDataSetChanged();
@@ -497,7 +500,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
             @Override
             public void run() {
                 // 创建随机实例
-                Random random = new Random(1);
+                Random random = new Random();
                 long rv = random.nextInt(3000);
                 try {
                     //睡眠：0-3000ms
@@ -643,9 +646,10 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
         }
         int pageIndex=getPageIndex();
         for (int i=0;i<adSlots;i++){
-            // This is i + 2*pageIndex - 1. For pageIndex 1 and adSlots 4, num runs 1..4, which
-            // calcAdIndex turns into about positions 6, 12, 18 and 24 when adInterval is 6.
-            int index=i+pageIndex+(pageIndex-1);
+            // Each page takes the next adSlots slot numbers. For adSlots 4, pageIndex 1 gives num
+            // 1..4, which calcAdIndex turns into about positions 6, 12, 18 and 24 when adInterval
+            // is 6, and pageIndex 2 gives 5..8.
+            int index=i+1+(pageIndex-1)*adSlots;
             insertAdAt(index);
         }
     }
