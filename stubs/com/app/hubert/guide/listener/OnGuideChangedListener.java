@@ -1,10 +1,10 @@
-// Stand-in for the NewbieGuide listener: a() when the guide shows, b() when it is removed.
+// Stand-in for the NewbieGuide listener: onShowed() when the guide shows, onRemoved() when it is removed.
 package com.app.hubert.guide.listener;
 
-import j.c.a.a.b.b_2;
+import com.app.hubert.guide.core.Controller;
 
 public interface OnGuideChangedListener {
-    void a(b_2 controller);
+    void onShowed(Controller controller);
 
-    void b(b_2 controller);
+    void onRemoved(Controller controller);
 }

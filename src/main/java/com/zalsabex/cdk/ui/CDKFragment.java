@@ -5,7 +5,11 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightOptions;
 import com.dn.drouter.ARouteHelper;
 import com.obvadex.base.fragment.MvvmLazyFragment;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -23,7 +27,7 @@ import app.feature.cdk.view.CDKPageView;
 /** CDK exchange centre: diamonds, activity, the CDK items with load more, and the records page. */
 public class CDKFragment extends MvvmLazyFragment<MallCdkFragmentLayoutBinding, CDKViewModel> implements CDKPageView {
     private CDKAdapter adapter;
-    private j.c.a.a.b.b_2 guideHelper;
+    private Controller guideHelper;
 
     @Override
     public int getLayoutId() {
@@ -65,13 +69,13 @@ public class CDKFragment extends MvvmLazyFragment<MallCdkFragmentLayoutBinding, 
 
     @Override
     public void guide(MallCdkAdapterItemLayoutBinding bind) {
-        j.c.a.a.e.b_2 options = new j.c.a.a.e.b_2.a_2().a(v -> {
+        HighlightOptions options = new HighlightOptions.Builder().setOnClickListener(v -> {
             viewModel.onCDKItemExchangeClick(bind);
-            guideHelper.b();
-        }).a();
-        j.c.a.a.e.a_2 page = j.c.a.a.e.a_2.j()
-                .a(bind.tvExchange, HighLight.Shape.ROUND_RECTANGLE, 5, 5, options)
-                .a(R.layout.mall_guide_get_reward_layout);
-        guideHelper = j.c.a.a.a_2.a(getActivity()).a("cdkguide").a(1).a(page).b();
+            guideHelper.remove();
+        }).build();
+        GuidePage page = GuidePage.newInstance()
+                .addHighLightWithOptions(bind.tvExchange, HighLight.Shape.ROUND_RECTANGLE, 5, 5, options)
+                .setLayoutRes(R.layout.mall_guide_get_reward_layout);
+        guideHelper = NewbieGuide.with(getActivity()).setLabel("cdkguide").setShowCounts(1).addGuidePage(page).show();
     }
 }

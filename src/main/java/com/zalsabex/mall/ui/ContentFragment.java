@@ -13,8 +13,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightOptions;
 import com.dn.drouter.ARouteHelper;
 import com.dn.sdk.AdLoadManager;
 import com.dn.sdk.listener.IAdNewsFeedListener;
@@ -41,7 +46,6 @@ import app.common.core.util.TimeFormatUtil;
 import app.common.support.log.ErrorReporter;
 import app.common.support.log.LogUtil;
 import app.mall.view.contract.ContentView;
-import j.c.a.a.b.b_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,7 +72,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
     public int tabIndex = -1;
     //游戏id
     public int gameId = 0;
-    public b_2 guideHelper;
+    public Controller guideHelper;
     public List<MallAdBean> adCache = new ArrayList<>();
     public int cycleLength = 0;
     public int adInterval = 0;
@@ -170,36 +174,36 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
     }
 
     public void showExchangeGuide(MallContentItemLayoutBinding viewDataBinding) {
-        j.c.a.a.e.b_2.a_2 builder = new j.c.a.a.e.b_2.a_2();
-        builder.a(view -> {
+        HighlightOptions.Builder optionsBuilder = new HighlightOptions.Builder();
+        optionsBuilder.setOnClickListener(view -> {
             if (viewModel != null) {
                 viewModel.onExchangeClick(viewDataBinding.getDataBean());
                 if (guideHelper != null) {
-                    guideHelper.b();
+                    guideHelper.remove();
                 }
             }
         });
 
-        j.c.a.a.e.b_2 controller = builder.a();
-        j.c.a.a.b.a_2 builder2 = j.c.a.a.a_2.a(getActivity());
-        builder2.a("v10guide4");
-        builder2.a(1);
-        builder2.a(false);
-        j.c.a.a.e.a_2 guide = j.c.a.a.e.a_2.j();
-        guide.a(viewDataBinding.tvOperatingBtn, HighLight.Shape.ROUND_RECTANGLE, 5, 5, controller);
-        guide.a(R.layout.mall_guide_get_reward_layout, viewDataBinding.tvOperatingBtn.getId());
-        builder2.a(guide);
-        builder2.a(new OnGuideChangedListener() {
+        HighlightOptions options = optionsBuilder.build();
+        Builder guideBuilder = NewbieGuide.with(getActivity());
+        guideBuilder.setLabel("v10guide4");
+        guideBuilder.setShowCounts(1);
+        guideBuilder.alwaysShow(false);
+        GuidePage guide = GuidePage.newInstance();
+        guide.addHighLightWithOptions(viewDataBinding.tvOperatingBtn, HighLight.Shape.ROUND_RECTANGLE, 5, 5, options);
+        guide.setLayoutRes(R.layout.mall_guide_get_reward_layout, viewDataBinding.tvOperatingBtn.getId());
+        guideBuilder.addGuidePage(guide);
+        guideBuilder.setOnGuideChangedListener(new OnGuideChangedListener() {
             @Override
-            public void a(b_2 guideController) {
+            public void onShowed(Controller guideController) {
             }
 
             @Override
-            public void b(b_2 guideController) {
+            public void onRemoved(Controller guideController) {
 
             }
         });
-        guideHelper = builder2.b();
+        guideHelper = guideBuilder.show();
     }
 
     public final void setupBanner(List<String> list) {

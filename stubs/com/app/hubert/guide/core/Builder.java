@@ -1,49 +1,50 @@
-// Stand-in for the NewbieGuide builder: label, show count, always-show, page, listener; b() shows.
-package j.c.a.a.b;
+// Stand-in for the NewbieGuide builder: label, show count, always-show, page, listener; show() shows.
+package com.app.hubert.guide.core;
 
 import android.app.Activity;
 
 import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 
-public class a_2 {
+public class Builder {
     final Activity activity;
     String label;
     int showCounts = 1;
     boolean alwaysShow;
-    j.c.a.a.e.a_2 page;
+    GuidePage page;
     OnGuideChangedListener listener;
 
-    public a_2(Activity activity) {
+    public Builder(Activity activity) {
         this.activity = activity;
     }
 
-    public a_2 a(String label) {
+    public Builder setLabel(String label) {
         this.label = label;
         return this;
     }
 
-    public a_2 a(int showCounts) {
+    public Builder setShowCounts(int showCounts) {
         this.showCounts = showCounts;
         return this;
     }
 
-    public a_2 a(boolean alwaysShow) {
+    public Builder alwaysShow(boolean alwaysShow) {
         this.alwaysShow = alwaysShow;
         return this;
     }
 
-    public a_2 a(j.c.a.a.e.a_2 page) {
+    public Builder addGuidePage(GuidePage page) {
         this.page = page;
         return this;
     }
 
-    public a_2 a(OnGuideChangedListener listener) {
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public b_2 b() {
-        b_2 controller = new b_2(this);
+    public Controller show() {
+        Controller controller = new Controller(this);
         controller.show();
         return controller;
     }

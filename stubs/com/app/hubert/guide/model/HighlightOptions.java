@@ -1,20 +1,20 @@
 // Stand-in for the NewbieGuide highlight options: what a tap on the highlight runs.
-package j.c.a.a.e;
+package com.app.hubert.guide.model;
 
 import android.view.View;
 
-public class b_2 {
+public class HighlightOptions {
     public View.OnClickListener onClickListener;
 
-    public static class a_2 {
-        private final b_2 options = new b_2();
+    public static class Builder {
+        private final HighlightOptions options = new HighlightOptions();
 
-        public a_2 a(View.OnClickListener listener) {
+        public Builder setOnClickListener(View.OnClickListener listener) {
             options.onClickListener = listener;
             return this;
         }
 
-        public b_2 a() {
+        public HighlightOptions build() {
             return options;
         }
     }

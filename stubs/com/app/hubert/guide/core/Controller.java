@@ -1,6 +1,6 @@
 // Stand-in for the NewbieGuide controller: an overlay over the activity with the guide layout and a
-// tappable highlight; shown per label at most the set count (SharedPreferences); b() removes it.
-package j.c.a.a.b;
+// tappable highlight; shown per label at most the set count (SharedPreferences); remove() removes it.
+package com.app.hubert.guide.core;
 
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class b_2 {
-    private final a_2 builder;
+public class Controller {
+    private final Builder builder;
     private FrameLayout overlay;
 
-    b_2(a_2 builder) {
+    Controller(Builder builder) {
         this.builder = builder;
     }
 
@@ -46,15 +46,15 @@ public class b_2 {
             highlight.setLayoutParams(params);
         });
         if (builder.listener != null) {
-            builder.listener.a(this);
+            builder.listener.onShowed(this);
         }
     }
 
-    public void b() {
+    public void remove() {
         if (overlay != null && overlay.getParent() != null) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
             if (builder.listener != null) {
-                builder.listener.b(this);
+                builder.listener.onRemoved(this);
             }
         }
     }
