@@ -68,7 +68,7 @@ public class Routes implements IProvider {
         record("lackOfDiamonds", a, videoBeans, diamonds, context);
     }
 
-    public void getDiamonds(Object a, Object videoBeans, Object chasm, Object context) {
-        record("getDiamonds", a, videoBeans, chasm, context);
+    public void getDiamonds(Object a, Object videoBeans, Object gap, Object context) {
+        record("getDiamonds", a, videoBeans, gap, context);
     }
 }

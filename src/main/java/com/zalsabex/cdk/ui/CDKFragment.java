@@ -41,7 +41,7 @@ public class CDKFragment extends MvvmLazyFragment<MallCdkFragmentLayoutBinding, 
 
     @Override
     public void onLazyLoad() {
-        viewModel.setDadaBinding(mDataBinding);
+        viewModel.setDataBinding(mDataBinding);
         viewModel.initModel(getActivity());
         ARouteHelper.bind(viewModel);
         adapter = new CDKAdapter(viewModel);

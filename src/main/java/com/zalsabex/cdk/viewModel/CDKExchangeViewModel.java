@@ -36,13 +36,12 @@ public class CDKExchangeViewModel extends MvmBaseViewModel<CDKExchangeView, CDKM
     }
 
     @Override
-    public void onLoadFinish(BaseModel mvmType, Object data) {
+    public void onLoadFinish(BaseModel model, Object data) {
         // Only list results reach the page. The element type is not checked, so the model must
         // deliver RecordBean items. onLoadFail does nothing, so a failed load leaves the page
         // unchanged.
         if (data instanceof List) {
-            List<RecordBean> list = (List<RecordBean>) data;
-            refreshPage(list);
+            refreshPage((List<RecordBean>) data);
         }
 
     }
@@ -65,7 +64,7 @@ public class CDKExchangeViewModel extends MvmBaseViewModel<CDKExchangeView, CDKM
         // passed on.
         if (getPageView() != null) {
             if (list != null) {
-                ((CDKExchangeView) getPageView()).pageData(list);
+                getPageView().pageData(list);
             }
         }
     }

@@ -31,7 +31,7 @@ import java.util.List;
  * cdk页面viewModel类
  */
 public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implements IModelListener {
-    public MallCdkFragmentLayoutBinding mDadaBinding;
+    public MallCdkFragmentLayoutBinding mDataBinding;
     //请求分页的页码
     public int page = 1;
     public int count = 10;
@@ -62,18 +62,17 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
 
     /**
      * Results are told apart by type: page data, an exchange result or the user's quota. Anything
-     * else is dropped. The quota branch needs mDadaBinding to be set before a quota result
+     * else is dropped. The quota branch needs mDataBinding to be set before a quota result
      * returns.
      */
     @Override
-    public void onLoadFinish(BaseModel mvmType, Object data) {
+    public void onLoadFinish(BaseModel model, Object data) {
         if (data instanceof CDKPageBean) {
-            CDKPageBean bean = (CDKPageBean) data;
-            pageDataProcess(bean);
+            pageDataProcess((CDKPageBean) data);
         } else if (data instanceof CDKExchangeBean) {
             exchangeProcess((CDKExchangeBean) data);
         } else if (data instanceof UserQuotaBean) {
-            mDadaBinding.setUserQuotaBean((UserQuotaBean) data);
+            mDataBinding.setUserQuotaBean((UserQuotaBean) data);
         }
     }
 
@@ -96,7 +95,7 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
      */
     public void cdkPageInfo(int pageSize, int pageNum, int exchangeType) {
         if (model != null) {
-            ((CDKModel) model).cdkPageInfo(pageSize, pageNum, exchangeType);
+            model.cdkPageInfo(pageSize, pageNum, exchangeType);
         }
     }
 
@@ -105,7 +104,7 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
      */
     public void getUserQuota() {
         if (model != null) {
-            ((CDKModel) model).getUserQuota();
+            model.getUserQuota();
         }
     }
 
@@ -117,12 +116,12 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
     private void pageDataProcess(CDKPageBean bean) {
         // Needs the diamond info and the binding. Otherwise the whole result is dropped, including
         // the new-user reward. An empty skin list leaves the shown list as it was.
-        if (bean != null && bean.getUserDiamondInfo() != null && mDadaBinding != null) {
-            mDadaBinding.setCdkPageBean(bean);
+        if (bean != null && bean.getUserDiamondInfo() != null && mDataBinding != null) {
+            mDataBinding.setCdkPageBean(bean);
             List<CDKPageBean.SkinListBean> data = bean.getSkinList();
             if (data != null && data.size() > 0) {
                 if (getPageView() != null) {
-                    ((CDKPageView) getPageView()).showSkinList(data);
+                    getPageView().showSkinList(data);
                 }
             }
             if (bean.isNewUser()) {
@@ -201,12 +200,12 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
                     cdkListBean.getDiamond()) {
                 // The shortage dialog needs the page data for the video reward. Without it the
                 // click ends with no dialog.
-                if (mDadaBinding != null && mDadaBinding.getCdkPageBean() != null) {
+                if (mDataBinding != null && mDataBinding.getCdkPageBean() != null) {
                     if (null != mContext) {
                         AnalyticsHelper.onEvent(mContext, AnalyticsEvents.PERIPHERY_EXCHANGE_FAILURE);
                     }
                     int videoBeans =
-                            mDadaBinding.getCdkPageBean().getPlayVideoReward();
+                            mDataBinding.getCdkPageBean().getPlayVideoReward();
                     int diamond = cdkListBean.getDiamond() - UserQuotaManager.getInstance().getUserQuota().getUserDiamond();
                     // The dialog shows the missing diamonds; a negative shortfall is shown as 0.
                     int minDiamond = diamond < 0 ? 0 : diamond;
@@ -239,7 +238,7 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
             }
             if (model != null) {
                 //请求兑换
-                ((CDKModel) model).exchange(skinId);
+                model.exchange(skinId);
             }
         }
     }
@@ -248,8 +247,8 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
      * 钻石不足处理
      */
     public void lackOfDiamonds(CDKExchangeBean bean) {
-        if (mDadaBinding != null && mDadaBinding.getCdkPageBean() != null) {
-            int videoBeans = mDadaBinding.getCdkPageBean().getPlayVideoReward();
+        if (mDataBinding != null && mDataBinding.getCdkPageBean() != null) {
+            int videoBeans = mDataBinding.getCdkPageBean().getPlayVideoReward();
             int diamond = bean.getWantage();
             // A negative shortfall is shown as 0, so -3 becomes 0.
             int minDiamond = diamond < 0 ? 0 : diamond;
@@ -273,7 +272,7 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
         if (model != null) {
             //1.设置页码
             setPage(1);
-            ((CDKModel) model).receiveDiamonds();
+            model.receiveDiamonds();
         }
     }
 
@@ -281,17 +280,17 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
     public void getDiamondClick() {
         // Ignored unless ClickUtils.canClick allows it. getUserDiamondInfo is not checked below
         // because pageDataProcess only stores page beans that have it.
-        if (mDadaBinding != null && mDadaBinding.getCdkPageBean() != null && ClickUtils.canClick()) {
+        if (mDataBinding != null && mDataBinding.getCdkPageBean() != null && ClickUtils.canClick()) {
             AnalyticsHelper.onEvent(mContext, AnalyticsEvents.CDK_GET_DIAMOND);
-            int videoBeans = mDadaBinding.getCdkPageBean().getPlayVideoReward();
-            int minDiamond = mDadaBinding.getCdkPageBean().getMinDiamond();
+            int videoBeans = mDataBinding.getCdkPageBean().getPlayVideoReward();
+            int minDiamond = mDataBinding.getCdkPageBean().getMinDiamond();
             int userDiamond =
-                    mDadaBinding.getCdkPageBean().getUserDiamondInfo().getCurrentDiamond();
+                    mDataBinding.getCdkPageBean().getUserDiamondInfo().getCurrentDiamond();
             //差距
-            int chasm = userDiamond <= minDiamond ? minDiamond - userDiamond : 0;
+            int gap = userDiamond <= minDiamond ? minDiamond - userDiamond : 0;
             ARouteHelper.routeAccessServiceForResult("/dialog/dialogPage",
                     "getDiamonds", new Object[]{26, videoBeans,
-                            chasm
+                            gap
                             , mContext});
         }
     }
@@ -307,7 +306,7 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
             wechatOrderID = "";
         }
         if (model != null) {
-            ((CDKModel) model).payOrder(payId, prepayId, goodsInfoId, partnerId);
+            model.payOrder(payId, prepayId, goodsInfoId, partnerId);
         }
     }
 
@@ -330,8 +329,8 @@ public class CDKViewModel extends MvmBaseViewModel<CDKPageView, CDKModel> implem
     /**
      * Also sets this view model on the binding, so the binding passed in must not be null.
      */
-    public void setDadaBinding(MallCdkFragmentLayoutBinding dadaBinding) {
-        mDadaBinding = dadaBinding;
-        mDadaBinding.setViewModel(this);
+    public void setDataBinding(MallCdkFragmentLayoutBinding dataBinding) {
+        mDataBinding = dataBinding;
+        mDataBinding.setViewModel(this);
     }
 }
