@@ -181,7 +181,7 @@ public class MallFragment extends MvvmLazyFragment<MallFragmentLayoutBinding, Ma
     private static final String USER_ID_KEY = "LoginHelp_getUserInfoBean_size";
     private static final String USER_ID_ID = "UserInfoBean_id";
     private static final String USER_ID_USER_NAME = "UserInfoBean_userName";
-    private static final String USER_ID_WEAT = "UserInfoBean_wechat";
+    private static final String USER_ID_WECHAT = "UserInfoBean_wechat";
     private static final String USER_ID_HEAD_IMG = "UserInfoBean_headImg";
     private static final String USER_ID_GENDER = "UserInfoBean_gender";
     private static final String USER_ID_BIRTHDAY = "UserInfoBean_birthday";
@@ -214,7 +214,7 @@ public class MallFragment extends MvvmLazyFragment<MallFragmentLayoutBinding, Ma
                     UserInfoBean bean = new UserInfoBean();
                     bean.setId(savedInstanceState.getString(USER_ID_ID));
                     bean.setUserName(savedInstanceState.getString(USER_ID_USER_NAME));
-                    bean.setWechat(savedInstanceState.getString(USER_ID_WEAT));
+                    bean.setWechat(savedInstanceState.getString(USER_ID_WECHAT));
                     bean.setHeadImg(savedInstanceState.getString(USER_ID_HEAD_IMG));
                     bean.setGender(savedInstanceState.getString(USER_ID_GENDER));
                     bean.setBirthday(savedInstanceState.getString(USER_ID_BIRTHDAY));
@@ -283,7 +283,7 @@ public class MallFragment extends MvvmLazyFragment<MallFragmentLayoutBinding, Ma
         for (int i = 0; i < gameList.size(); i++) {
             ContentFragment fragment = new ContentFragment();
             fragment.setGameName(gameList.get(i).getGame());
-            fragment.setId(gameList.get(i).getId());
+            fragment.setGameId(gameList.get(i).getId());
             fragment.setTabIndex(i);
             fragments.add(fragment);
         }
@@ -324,7 +324,7 @@ public class MallFragment extends MvvmLazyFragment<MallFragmentLayoutBinding, Ma
                 outState.putInt(USER_ID_KEY, 504);
                 outState.putString(USER_ID_ID, userInfoBean.getId());
                 outState.putString(USER_ID_USER_NAME, userInfoBean.getUserName());
-                outState.putString(USER_ID_WEAT, userInfoBean.getWechat());
+                outState.putString(USER_ID_WECHAT, userInfoBean.getWechat());
                 outState.putString(USER_ID_HEAD_IMG, userInfoBean.getHeadImg());
                 outState.putString(USER_ID_GENDER, userInfoBean.getGender());
                 outState.putString(USER_ID_BIRTHDAY, userInfoBean.getBirthday());

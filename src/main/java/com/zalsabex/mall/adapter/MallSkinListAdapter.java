@@ -26,7 +26,7 @@ import app.mall.view.contract.ContentView;
 
 /**
  * Skins, ad slots and the panic-buy header. The list handed to setNewData is kept, not copied.
- * The first skin asks the page for its guide, once. ifPanic (1 single column, 2 with the header) needs
+ * The first skin asks the page for its guide, once. listType (1 single column, 2 with the header) needs
  * no handling here: the header is an item like the others.
  */
 public class MallSkinListAdapter extends RecyclerView.Adapter<MallSkinListAdapter.Holder> {
@@ -38,7 +38,7 @@ public class MallSkinListAdapter extends RecyclerView.Adapter<MallSkinListAdapte
     private UserQuotaBean userQuota;
     private boolean guideAsked;
 
-    public MallSkinListAdapter(ContentViewModel viewModel, int ifPanic) {
+    public MallSkinListAdapter(ContentViewModel viewModel, int listType) {
         this.viewModel = viewModel;
     }
 

@@ -119,13 +119,13 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
 
         // 1 marks single-column mode, 2 marks tab 0 with the panic-buy header, and 0 covers all
         // other tabs.
-        int ifPanic = 0;
+        int listType = 0;
         if (sourceType == 1) {
-            ifPanic = 1;
+            listType = 1;
         } else if (tabIndex == 0) {
-            ifPanic = 2;
+            listType = 2;
         }
-        adapter = new MallSkinListAdapter(viewModel, ifPanic);
+        adapter = new MallSkinListAdapter(viewModel, listType);
         dataBinding.recyclerViewContent.setAdapter(adapter);
         if (sourceType != 1) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -443,8 +443,8 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
             items.add(0, banner);
         }
         // Only tab 0 shows the header, and it refreshes once more than two items exist.
-        boolean fFor = tabIndex == 0 && items.size() > 2;
-        if (fFor && adapter != null) {
+        boolean fRefreshHeader = tabIndex == 0 && items.size() > 2;
+        if (fRefreshHeader && adapter != null) {
             adapter.setNewData(items);
             adapter.notifyItemChanged(0);
         }
@@ -493,7 +493,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
         return this;
     }
 
-    public ContentFragment setId(int gameId) {
+    public ContentFragment setGameId(int gameId) {
         this.gameId = gameId;
         return this;
     }
@@ -503,12 +503,9 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // 创建随机实例
-                Random random = new Random();
-                long rv = random.nextInt(3000);
                 try {
                     //睡眠：0-3000ms
-                    Thread.sleep(rv);
+                    Thread.sleep(new Random().nextInt(3000));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -525,7 +522,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
 
         int status = entry.getCurrentSessionInfo().getStatus();
         long millis = 0L;
-        long duration = Calendar.getInstance().getTimeInMillis();
+        long now = Calendar.getInstance().getTimeInMillis();
         // Status 2 counts down to the start time and status 1 to the end time. Any other status
         // leaves millis at 0 and shows 00:00:00.
         if (status == 2) {
@@ -533,15 +530,13 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
             if (TextUtils.isEmpty(source)) {
                 return;
             }
-            long secondMillis = DateUtil.parseToMillis(source, "yyyy-MM-dd HH:mm:ss");
-            millis = secondMillis - duration;
+            millis = DateUtil.parseToMillis(source, "yyyy-MM-dd HH:mm:ss") - now;
         } else if (status == 1) {
             String source = entry.getCurrentSessionInfo().getEndTime();
             if (TextUtils.isEmpty(source)) {
                 return;
             }
-            long secondMillis = DateUtil.parseToMillis(source, "yyyy-MM-dd HH:mm:ss");
-            millis = secondMillis - duration;
+            millis = DateUtil.parseToMillis(source, "yyyy-MM-dd HH:mm:ss") - now;
         }
 
         // The previous timer is cancelled first so only one countdown ever writes to the header.
@@ -612,13 +607,11 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
             AdLoadManager.getInstance().loadNewsFeedCustomerRender(getActivity(), "YOUR_NEWS_FEED_AD_ID", 5, R.layout.mall_ad_item_layout, new IAdNewsFeedListener() {
                 @Override
                 public void success(List<NewsFeedAd> newsFeedAdBeans) {
-                    List list = new ArrayList<>();
                     for (int i = 0; i < newsFeedAdBeans.size(); i++) {
                         MallAdBean bean = new MallAdBean();
                         bean.setAdView(newsFeedAdBeans.get(i));
-                        list.add(bean);
+                        adCache.add(bean);
                     }
-                    adCache.addAll(list);
                     LogUtil.log("缓存自渲染广告 num：。。。。。。。。"+adCache.size());
                     replaceAdsWithCache();
                 }
@@ -661,7 +654,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
     public final int calcAdIndex(int num){
         // Draws 1..99. When the draw is at most adProbability, the ad moves one slot earlier, so
         // adProbability acts roughly as a percentage.
-        int adI=new Random().nextInt(99)+1;
+        int roll=new Random().nextInt(99)+1;
         int index = adInterval*num;
         // Without a panic-buy header at position 0, the target shifts back one so the ad keeps the
         // same place relative to the skins. With adInterval 6 and num 2, that is 12, then 11
@@ -669,7 +662,7 @@ public class ContentFragment extends MvvmLazyFragment<MallContentFragmentLayoutB
         if (items != null && items.size() > 0 && !(items.get(0) instanceof PanicBuyBean)) {
             index-=1;
         }
-        if(adI<=adProbability){
+        if(roll<=adProbability){
             index -=1;
         }
         return index;
